@@ -43,7 +43,7 @@ public class HttpWechatSubmit
 		param
 		.add(new BasicNameValuePair("secret", "YOUR_WECHAT_APP_SECRET"));
 		String param_code = URLEncodedUtils.format(param, "UTF-8");
-		String baseUrl = "https://api.weixin.qq.com/cgi-bin/token";
+		String baseUrl = apiRoot() + "cgi-bin/token";
 		HttpGet getMethod = new HttpGet(baseUrl + "?" + param_code);
 
 		HttpClient httpClient = new DefaultHttpClient();
@@ -87,7 +87,7 @@ public class HttpWechatSubmit
 		param.add(new BasicNameValuePair("product_id", "1361"));
 		String param_code = URLEncodedUtils.format(param, "UTF-8");
 		Log.i("微信运动","上传   获取二维码串 :" +withoutToken(param_code));
-		String baseUrl = "https://api.weixin.qq.com/device/getqrcode";
+		String baseUrl = apiRoot() + "device/getqrcode";
 		HttpGet getMethod = new HttpGet(baseUrl + "?" + param_code);
 
 		HttpClient httpClient = new DefaultHttpClient();
@@ -118,7 +118,7 @@ public class HttpWechatSubmit
 		UserEntity u = MyApplication.getInstance(
 				context).getLocalUserInfoProvider();
 
-		String baseUrl = "https://api.weixin.qq.com/device/authorize_device?access_token="+params[2];
+		String baseUrl = apiRoot() + "device/authorize_device?access_token="+params[2];
 		HttpPost httpPost = new HttpPost(baseUrl);
 		httpPost.addHeader("Content-Type", "application/json");
 		HttpResponse resp;
@@ -183,7 +183,7 @@ public class HttpWechatSubmit
 
 		String param_code = URLEncodedUtils.format(param, "UTF-8");
 		Log.i("微信运动","上传 ：获取openid result = " + withoutToken(param_code));
-		String baseUrl = "https://api.weixin.qq.com/device/get_openid";
+		String baseUrl = apiRoot() + "device/get_openid";
 		HttpGet getMethod = new HttpGet(baseUrl + "?" + param_code);
 
 		HttpClient httpClient = new DefaultHttpClient();
@@ -214,7 +214,7 @@ public class HttpWechatSubmit
 		param.add(new BasicNameValuePair("timestamp", System.currentTimeMillis()/1000+""));
         param.add(new BasicNameValuePair("step", params[1]));
 		String param_code = URLEncodedUtils.format(param, "UTF-8");
-		String baseUrl = "https://api.weixin.qq.com/hardware/bracelet/setstep";
+		String baseUrl = apiRoot() + "hardware/bracelet/setstep";
 		Log.e("微信运动", "上传运动步数:"+withoutToken(param_code));
 		HttpGet getMethod = new HttpGet(baseUrl + "?" + param_code);
 		HttpClient httpClient = new DefaultHttpClient();
@@ -232,6 +232,14 @@ public class HttpWechatSubmit
 		{
 			e.printStackTrace();
 		}return result;
+	}
+
+	/**
+	 * WeChat API's root address: the setting wechat.api.root, by default WeChat's own.
+	 */
+	private static String apiRoot()
+	{
+		return System.getProperty("wechat.api.root", "https://api.weixin.qq.com/");
 	}
 
 	/**

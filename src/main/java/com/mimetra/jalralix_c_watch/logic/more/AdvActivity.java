@@ -120,9 +120,9 @@ public class AdvActivity extends ActivityRoot{
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				mScrollViewRefreshingHandler.start();
-				if(index>=feedback_list_page.size()-1)
+				if(index>=list_json.size())
 				{
-					chat_listview.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.main_about_adv_nomore));
+					chat_listview.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.main_about_adv_nomore));
 				}else{
 					page++;
 					getchat();

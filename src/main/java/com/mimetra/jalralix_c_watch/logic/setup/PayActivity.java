@@ -634,9 +634,9 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
             holder.tradeAmmount.setText(list_XJ.get(position).getXianjinAmount_6() + "元");
             if (list_XJ.get(position).getTred_type_1().equals("in")) {
                 holder.type.setText("圈存");
-            } else if (list.get(position).getTred_type_1().equals("quanti")) {
+            } else if (list_XJ.get(position).getTred_type_1().equals("quanti")) {
                 holder.type.setText("圈提");
-            } else if (list.get(position).getTred_type_1().equals("out")) {
+            } else if (list_XJ.get(position).getTred_type_1().equals("out")) {
                 holder.type.setText("消费");
             }
             return convertView;
