@@ -150,6 +150,8 @@ public class WechatServer
 			msg.put("error_info", "ok");
 			r.put("resp_msg", msg);
 		}
+		else if (q.get("openid") == null || q.get("step") == null || !q.get("step").matches("\\d+"))
+			r = error(47001, "data format error");
 		else
 		{
 			steps.put(q.get("openid"), Integer.valueOf(q.get("step")));
