@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mimetra.jalralix_c_watch.R;
 import com.mimetra.jalralix_c_watch.TestSupport;
+import com.mimetra.jalralix_c_watch.logic.more.avatar.AvatarHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +53,13 @@ public class FeedbackTest
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private BackendServer backend;
 
+	private File avatars;
+
 	@Before
 	public void setUp() throws Exception
 	{
-		backend = new BackendServer(tmp.newFolder("avatars"));
+		avatars = tmp.newFolder("avatars");
+		backend = new BackendServer(avatars);
 		System.setProperty("backend.root", backend.root());
 		TestSupport.signIn("18012", "小明", "", "");
 	}
@@ -144,6 +151,21 @@ public class FeedbackTest
 		waitFor(() -> rows(a).getCount() == 3);
 		assertEquals(List.of("R 小明:手环不亮", "L 晨曦客服:请充电", "R 小明:q2"), shown(a));
 		assertEquals("意见反馈", ((TextView) a.findViewById(R.id.main_about_send_mail_titleBar)).getText().toString());
+	}
+
+	@Test
+	public void questionsShowTheUsersDownloadedAvatar() throws Exception
+	{
+		Files.copy(new File("src/main/res/drawable/mini_avatar_shadow_rec.png").toPath(), new File(avatars, "18012.png").toPath());
+		TestSupport.signIn("18012", "小明", "", "").setUser_avatar_file_name("me.png");
+		records("[" + waiting("18012", 1) + "]");
+		AdvActivity a = open();
+		waitFor(() -> {
+			View row = rows(a).getView(0, null, chat(a).getRefreshableView());
+			Drawable avatar = ((ImageView) row.findViewById(R.id.iv_userhead)).getDrawable();
+			return avatar instanceof BitmapDrawable && ((BitmapDrawable) avatar).getBitmap().getWidth() == 120;
+		});
+		assertTrue(new File(AvatarHelper.getUserAvatarSavedDir(a), "me.png").isFile());
 	}
 
 	@Test
