@@ -10,7 +10,6 @@
 package stubs;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eva.epc.core.dto.DataFromClient;
 import com.eva.epc.core.dto.DataFromServer;

@@ -45,11 +45,6 @@ public class BLEProvider
 		card = smartCard;
 	}
 
-	public static SmartCard getCard()
-	{
-		return card;
-	}
-
 	public void connect(String mac)
 	{
 		linkedMac = mac;
