@@ -1,6 +1,6 @@
 // Stand-in for the eva framework's AsyncBitmapLoader (outside library, not published): gives the
-// cached image file, or downloads it in the background, saves it under its file name and hands
-// it to the callback on the main thread.
+// cached image file, or downloads it in the background, saves it under its file name, and decodes
+// it and hands it to the callback on the main thread.
 package com.eva.android.widget;
 
 import android.graphics.Bitmap;
@@ -52,16 +52,16 @@ public class AsyncBitmapLoader
 							out.write(buf, 0, n);
 					}
 					part.renameTo(file);
-					final Bitmap bitmap = decode(file, width, height);
-					if (bitmap != null)
-						handler.post(new Runnable()
+					handler.post(new Runnable()
+					{
+						@Override
+						public void run()
 						{
-							@Override
-							public void run()
-							{
+							Bitmap bitmap = decode(file, width, height);
+							if (bitmap != null)
 								callBack.imageLoad(imageView, bitmap);
-							}
-						});
+						}
+					});
 				}
 				catch (Exception e)
 				{

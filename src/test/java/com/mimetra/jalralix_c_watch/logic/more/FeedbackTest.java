@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +154,9 @@ public class FeedbackTest
 		assertEquals("意见反馈", ((TextView) a.findViewById(R.id.main_about_send_mail_titleBar)).getText().toString());
 	}
 
+	/** In the graphics mode of the start, where the avatar is decoded natively. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void questionsShowTheUsersDownloadedAvatar() throws Exception
 	{
 		Files.copy(new File("src/main/res/drawable/mini_avatar_shadow_rec.png").toPath(), new File(avatars, "18012.png").toPath());
