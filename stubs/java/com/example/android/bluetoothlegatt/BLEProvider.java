@@ -26,6 +26,8 @@ public class BLEProvider
 		public boolean payOpen;
 		/** the card refuses to change its pay switch */
 		public boolean switchLocked;
+		/** the card refuses to open */
+		public boolean openFails;
 		public List<LLTradeRecord> tradeRecords = new ArrayList<LLTradeRecord>();
 		public List<LLXianJinCard> xjRecords = new ArrayList<LLXianJinCard>();
 	}
@@ -86,7 +88,7 @@ public class BLEProvider
 
 	public void openSmartCard(Context context)
 	{
-		answer(o -> o.updateFor_OpenSmc(true));
+		answer(o -> o.updateFor_OpenSmc(!card.openFails));
 	}
 
 	public void AIDSmartCard(Context context, LPDeviceInfo info)

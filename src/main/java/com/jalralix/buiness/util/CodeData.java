@@ -50,13 +50,16 @@ public class CodeData {
 	}
 
 	/**
-	 * Parses the date as GMT and returns seconds since the epoch. If parsing fails, the result is
-	 * 0.
+	 * Parses the date as GMT and returns seconds since the epoch. If the date is null or parsing
+	 * fails, the result is 0.
 	 */
 	private static int getTime(String date, String formatParam) {
 		SimpleDateFormat sdf2 = new SimpleDateFormat(formatParam);
 		sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
 		int i = 0;
+		if (date == null) {
+			return i;
+		}
 		try {
 			Date d = sdf2.parse(date);
 			i = (int) (d.getTime() / 1000);

@@ -5,9 +5,7 @@ import com.mimetra.utils._Utils;
 import com.jalralix.buiness.logic.ends.LogicProcessor;
 
 import java.math.BigInteger;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
@@ -70,8 +68,9 @@ public class DecodeData {
 			dist.setUser_id(String.valueOf(data));
 			break;
 		case 6:// local_date
-			// The long factor turns seconds into milliseconds without int overflow.
-			dist.setLocalDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(data * 1000L)));
+			// The long factor turns seconds into milliseconds without int overflow. CodeData wrote
+			// the date as GMT midnight, so it is read back in UTC.
+			dist.setLocalDate(_Utils.getUTC0FromLocalTime("yyyy-MM-dd", data * 1000L));
 			break;
 		}
 	}

@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.List;
+import java.util.TimeZone;
 
 public class SportRecordCodecTest
 {
@@ -49,6 +50,23 @@ public class SportRecordCodecTest
 		assertEquals("-5", back.get(1).getDistance());
 		assertEquals("18012", back.get(1).getUser_id());
 		assertEquals(0, DecodeData.decode("").size());
+	}
+
+	/** The local date is written as GMT midnight; a zone behind GMT must still read the same day. */
+	@Test
+	public void localDateKeepsItsDayInAZoneBehindGmt()
+	{
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try
+		{
+			String data = CodeData.encode(List.of(record("2016-07-04 06:15:00", "600", "1", "820", "560", "18012", "2016-07-04")));
+			assertEquals("2016-07-04", DecodeData.decode(data).get(0).getLocalDate());
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@After

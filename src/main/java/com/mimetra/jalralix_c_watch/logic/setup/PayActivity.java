@@ -152,12 +152,14 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
                 super.updateFor_OpenSmc(isSuccess);
                 Log.i(TAG, "开卡成功！");
                 // Only on success is the card number shown again and the chain continued with AID
-                // selection.
+                // selection. A failed open ends the read, so the progress dialog goes.
                 if (isSuccess) {
                     textViewcard.setText(MyApplication.getInstance(PayActivity.this).getLocalUserInfoProvider().getCard_number());
                     MyApplication.getInstance(PayActivity.this).setIs_pay(true);
                     balanceBtn.setEnabled(true);
                     provider.AIDSmartCard(PayActivity.this,deviceInfo);
+                } else if (dialog_pay != null && dialog_pay.isShowing()) {
+                    dialog_pay.dismiss();
                 }
             }
 
@@ -296,8 +298,8 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
                     pay_XJ_record_listview.setVisibility(View.VISIBLE);
                     XJ_adapter.notifyDataSetChanged();
                     setListViewHeightBasedOnChildren(pay_XJ_record_listview);
-                    MyApplication.getInstance(PayActivity.this).setIs_pay(false);
                 }
+                MyApplication.getInstance(PayActivity.this).setIs_pay(false);
                 // The card channel is closed only while connected. Otherwise the user only gets a
                 // toast.
                 if (provider.isConnectedAndDiscovered()) {

@@ -142,6 +142,16 @@ public class PayActivityTest
 	}
 
 	@Test
+	public void aCardThatFailsToOpenEndsTheReadAndItsProgressDialog()
+	{
+		card.openFails = true;
+		card.tradeRecords.add(trade("20160704061500", "out", "2.00", "0009"));
+		PayActivity a = open("2150201234567", BAND);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, ((ListView) a.findViewById(R.id.pay_record_listview)).getAdapter().getCount());
+	}
+
+	@Test
 	public void balanceButtonReadsTheCardAgain()
 	{
 		card.balance = 1000;
