@@ -5,6 +5,8 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.eva.epc.core.dto.DataFromClient;
 import com.eva.epc.core.dto.DataFromServer;
+import com.jalralix.buiness.dto.ActionConst;
+import com.jalralix.buiness.dto.MyProcessorConst;
 import com.mimetra.jalralix_c_watch.logic.main.OwnBraceletActivity;
 import com.mimetra.jalralix_c_watch.logic.model.LocalInfoVO;
 
@@ -43,9 +45,9 @@ public class HttpOADHelper
 				.sendObjToServer(
 						DataFromClient
 								.n()
-								.setProcessorId(1018)
+								.setProcessorId(MyProcessorConst.PROCESSOR_FIRMWARE)
 								.setJobDispatchId(6)
-								.setActionId(0).setNewData(obj.toJSONString()));
+								.setActionId(ActionConst.ACTION_0).setNewData(obj.toJSONString()));
 
 		return dataFromServer;
 	}

@@ -30,6 +30,8 @@ import com.mimetra.jalralix_c_watch.logic.more.adapter.FeedbackAdapter;
 import com.mimetra.jalralix_c_watch.logic.more.bean.FeedbackMsgEntity;
 import com.mimetra.jalralix_c_watch.logic.more.bean.Feedback_Server;
 import com.mimetra.jalralix_c_watch.utils.ToolKits;
+import com.jalralix.buiness.dto.ActionConst;
+import com.jalralix.buiness.dto.MyProcessorConst;
 import com.jalralix.buiness.logic.dto.UserEntity;
 
 import java.util.Collections;
@@ -224,9 +226,9 @@ public class AdvActivity extends ActivityRoot{
 		protected DataFromServer doInBackground(String... parems)
 		{
 			DataFromClient dataFromClient = DataFromClient.n()
-                    .setProcessorId(1015)
+                    .setProcessorId(MyProcessorConst.PROCESSOR_SNS_LOGIC)
                     .setJobDispatchId(3)
-                    .setActionId(21)
+                    .setActionId(ActionConst.ACTION_21)
                     .setNewData(parems[0]);
 			return HttpServiceFactory4AJASONImpl.getInstance().getDefaultService()
 			.sendObjToServer(dataFromClient);
@@ -257,9 +259,9 @@ public class AdvActivity extends ActivityRoot{
 		protected DataFromServer doInBackground(String... parems)
 		{
 			DataFromClient dataFromClient = DataFromClient.n()
-                    .setProcessorId(1015)
+                    .setProcessorId(MyProcessorConst.PROCESSOR_SNS_LOGIC)
                     .setJobDispatchId(3)
-                    .setActionId(12)
+                    .setActionId(ActionConst.ACTION_12)
                     .setNewData(parems[0]);
 			return HttpServiceFactory4AJASONImpl.getInstance().getDefaultService()
 			.sendObjToServer(dataFromClient);

@@ -27,6 +27,7 @@ import com.mimetra.jalralix_c_watch.PreferencesToolkits;
 import com.mimetra.jalralix_c_watch.R;
 import com.mimetra.jalralix_c_watch.logic.DataLoadableMultipleAcitvity;
 import com.mimetra.jalralix_c_watch.logic.main.slidemenu.CommonAdapter;
+import com.mimetra.jalralix_c_watch.utils.Company;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
@@ -103,7 +104,7 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
         dialog_pay = new AProgressDialog(PayActivity.this, getString(R.string.pay_loading));
         dialog_card = new AProgressDialog(PayActivity.this, getString(R.string.read_card_loading));
         dialog_pay.show();
-        if (MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals("262144") || MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals("262158")) {
+        if (MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals(Company.HUBEI_SHUMA) || MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals(Company.YUNNAN_FUDIAN)) {
             setTitle(getString(R.string.menu_hubei_pay));
         } else {
             setTitle(getString(R.string.menu_pay));
@@ -368,7 +369,7 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
 
     private void initdata(){
 
-        if (MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals("262144")) {
+        if (MyApplication.getInstance(this).getLocalUserInfoProvider().getEid().equals(Company.HUBEI_SHUMA)) {
             balance_layout.setVisibility(View.GONE);
         }
         provider = BleService.getInstance(this).getCurrentHandlerProvider();
@@ -628,7 +629,7 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
             String hour = time.substring(8, 10);
             String min = time.substring(10, 12);
             String sec = time.substring(12, 14);
-            if (MyApplication.getInstance(PayActivity.this).getLocalUserInfoProvider().getEid().equals("262158")) {
+            if (MyApplication.getInstance(PayActivity.this).getLocalUserInfoProvider().getEid().equals(Company.YUNNAN_FUDIAN)) {
                 holder.time.setText(year + "年" + month + "月" + day + "日" + "     " + hour + ":" + min + ":" + sec);
             }else {
                 holder.time.setText(year + "年" + month + "月" + day + "日");
