@@ -70,7 +70,7 @@ public class DecodeData {
 		case 6:// local_date
 			// The long factor turns seconds into milliseconds without int overflow. CodeData wrote
 			// the date as GMT midnight, so it is read back in UTC.
-			dist.setLocalDate(_Utils.getUTC0FromLocalTime("yyyy-MM-dd", data * 1000L));
+			dist.setLocalDate(_Utils.getUTC0FromLocalTime(CodeData.DATE_FORMAT_YYYY_MM_DD, data * 1000L));
 			break;
 		}
 	}

@@ -259,7 +259,7 @@ public class BRDetailData
         // local wall-clock time.
         sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-        return sdf1.format(new Date(d.getTime()));
+        return sdf1.format(d);
 
     }
 

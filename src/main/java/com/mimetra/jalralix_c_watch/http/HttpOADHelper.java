@@ -41,15 +41,13 @@ public class HttpOADHelper
 		obj.put("version_int", version_int + "");
 
 		// 此处 真正执行 网络请求
-		DataFromServer dataFromServer = HttpServiceFactory4AJASONImpl.getInstance().getDefaultService()
+		return HttpServiceFactory4AJASONImpl.getInstance().getDefaultService()
 				.sendObjToServer(
 						DataFromClient
 								.n()
 								.setProcessorId(MyProcessorConst.PROCESSOR_FIRMWARE)
 								.setJobDispatchId(6)
 								.setActionId(ActionConst.ACTION_0).setNewData(obj.toJSONString()));
-
-		return dataFromServer;
 	}
 
 }

@@ -52,7 +52,7 @@ public class HttpWechatSubmit
 			HttpResponse response = httpClient.execute(getMethod);
 
 			String result = EntityUtils.toString(response.getEntity(), "UTF-8");
-			JSONObject jsonresult = new JSONObject(result.toString());
+			JSONObject jsonresult = new JSONObject(result);
 			// getString throws JSONException when the reply has no access_token. WX_TOKEN then
 			// keeps its previous value.
 			String access_token = jsonresult.getString("access_token");

@@ -531,8 +531,7 @@ public class PayActivity extends DataLoadableMultipleAcitvity {
     public static String inttoString(int i) {
         float scale = (float) (i / 100.0);
         DecimalFormat fnum = new  DecimalFormat("#0.00");
-        String dd=fnum.format(scale);
-        return dd;
+        return fnum.format(scale);
     }
 
     private class RecordAdapter extends CommonAdapter<LLTradeRecord> {
