@@ -80,9 +80,9 @@ public class DecodeData {
 		String sql = "select * from (select record_id,user_id,device_id,convert(char(19),start_time,20) as start_time_s,state,step,duration,distance,convert(char(10),DATEADD(mi,480,start_time),20) as local_date from user_device_record where user_id = "+18012+") t  ORDER BY t.start_time_s desc";
 		System.out.println(sql);
 		try {
-			Vector<Vector> reocrd = LogicProcessor.db.queryData(sql);
+			Vector<Vector> rows = LogicProcessor.db.queryData(sql);
 			List<SportRecord> records = new ArrayList<>();
-			for(Vector recordRow:reocrd){
+			for(Vector recordRow:rows){
 				int index = 0;
 				SportRecord sport = new SportRecord();
 				// The index order must match the column order of the select above.
@@ -99,9 +99,9 @@ public class DecodeData {
 			}
 			String data = CodeData.encode(records);
 			System.out.println(records.get(0));
-			List<SportRecord> _updateRecords = DecodeData.decode(data);
+			List<SportRecord> decodedRecords = DecodeData.decode(data);
 			
-			System.out.println(_updateRecords.get(0));
+			System.out.println(decodedRecords.get(0));
 			
 			
 		} catch (Exception e) {

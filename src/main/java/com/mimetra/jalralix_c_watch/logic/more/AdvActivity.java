@@ -42,19 +42,19 @@ import java.util.List;
  * 反馈意见
  */
 public class AdvActivity extends ActivityRoot{	
-	/**
-	 * Display messages built from list_json. Newest entries sit at the tail, so a pull-down adds
-	 * older ones at the head.
-	 */
 	private LinearLayout comments_layout = null;
 	private EditText comments_edittext = null;
 	private Button comments_sendBtn = null;
 	private PullToRefreshListView chat_listview = null;
 	private FeedbackAdapter feedbackAdapter;
 	/**
-	 * Raw server records, reversed so index 0 is the last record the server returned.
+	 * Display messages built from list_json. Newest entries sit at the tail, so a pull-down adds
+	 * older ones at the head.
 	 */
 	private LinkedList<FeedbackMsgEntity> feedback_list_page=new LinkedList<FeedbackMsgEntity>();
+	/**
+	 * Raw server records, reversed so index 0 is the last record the server returned.
+	 */
 	private List<Feedback_Server> list_json=new LinkedList<Feedback_Server>();
 	/**
 	 * Number of list_json records already turned into messages. getchat only moves it forward, and

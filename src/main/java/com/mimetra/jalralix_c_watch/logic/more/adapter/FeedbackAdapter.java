@@ -61,8 +61,8 @@ public class FeedbackAdapter extends BaseAdapter{
 		feedback_list = list;
 		mInflater = LayoutInflater.from(context);
 
-		String female_aver_local_dir_path = AvatarHelper.getUserAvatarSavedDir(context) + "/";
-		this.asyncLoader = new AsyncBitmapLoader(female_aver_local_dir_path);
+		String avatar_local_dir_path = AvatarHelper.getUserAvatarSavedDir(context) + "/";
+		this.asyncLoader = new AsyncBitmapLoader(avatar_local_dir_path);
 		userEntity = MyApplication.getInstance(context).getLocalUserInfoProvider();
 	}
 	
@@ -99,12 +99,12 @@ public class FeedbackAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		FeedbackMsgEntity entity = feedback_list.get(position);
-		boolean isComMsg = entity.getMsgType();
+		boolean isQuestion = entity.getMsgType();
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			// Replies use the left layout and hide the time. The user's own messages use the right
 			// layout.
-			if (!isComMsg) {
+			if (!isQuestion) {
 				convertView = mInflater.inflate(R.layout.feedback_item_left, null);
 			} else {
 				convertView = mInflater.inflate(R.layout.feedback_item_right, null);
@@ -115,8 +115,8 @@ public class FeedbackAdapter extends BaseAdapter{
 			viewHolder.feedback_UserName = (TextView) convertView.findViewById(R.id.tv_username);
 			viewHolder.feedback_Content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 			viewHolder.feedback_Avatar = (ImageView) convertView.findViewById(R.id.iv_userhead);
-			viewHolder.IS_QUESTION = isComMsg;
-			if(!isComMsg)
+			viewHolder.IS_QUESTION = isQuestion;
+			if(!isQuestion)
 			{
 				viewHolder.feedback_Time.setVisibility(View.GONE);
 			}else{
